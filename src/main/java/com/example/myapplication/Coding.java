@@ -94,11 +94,11 @@ public class Coding extends AppCompatActivity {
                     mScore++;
                     Toast.makeText(Coding.this, "You got it!",Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct++;
-                }else {
                     updateQuestion();
+                }else {
                     wrong++;
+                    updateQuestion();
                     Toast.makeText(Coding.this, "oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -112,11 +112,11 @@ public class Coding extends AppCompatActivity {
                     mScore++;
                     Toast.makeText(Coding.this, "You got it!",Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct++;
-                }else {
                     updateQuestion();
+                }else {
                     wrong++;
+                    updateQuestion();
                     Toast.makeText(Coding.this, "oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -130,11 +130,11 @@ public class Coding extends AppCompatActivity {
                     mScore++;
                     Toast.makeText(Coding.this, "You got it!",Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct++;
-                }else {
                     updateQuestion();
+                }else {
                     wrong++;
+                    updateQuestion();
                     Toast.makeText(Coding.this, "oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -148,11 +148,11 @@ public class Coding extends AppCompatActivity {
                     mScore++;
                     Toast.makeText(Coding.this, "You got it!",Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct++;
-                }else {
                     updateQuestion();
+                }else {
                     wrong++;
+                    updateQuestion();
                     Toast.makeText(Coding.this, "oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -181,13 +181,13 @@ public class Coding extends AppCompatActivity {
         questionNos.remove(randomIndex);
 
         total++;
-        // The 11th call ends the quiz, so Result receives "11" as total after ten answers. Score
-        // goes as an int; the other counts go as strings.
+        // The 11th call ends the quiz and loads no question, so Result receives total - 1, the ten
+        // questions shown. Score goes as an int; the other counts go as strings.
         if (total>10){
             Toast.makeText(Coding.this,"Finish",Toast.LENGTH_SHORT).show();
             Intent q2=new Intent(Coding.this,Result.class);
             q2.putExtra("score",mScore);
-            q2.putExtra("total",String.valueOf(total));
+            q2.putExtra("total",String.valueOf(total - 1));
             q2.putExtra("correct",String.valueOf(correct));
             q2.putExtra("wrong",String.valueOf(wrong));
             startActivity(q2);

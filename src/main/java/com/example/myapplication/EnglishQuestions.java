@@ -92,12 +92,12 @@ public class EnglishQuestions extends AppCompatActivity {
                     mScore = mScore + 1;
                     Toast.makeText(EnglishQuestions.this, "You got it!", Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct+=1;
+                    updateQuestion();
 
                 }else {
-                    updateQuestion();
                     wrong+=1;
+                    updateQuestion();
                     Toast.makeText(EnglishQuestions.this,"oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -111,12 +111,12 @@ public class EnglishQuestions extends AppCompatActivity {
                     mScore = mScore + 1;
                     Toast.makeText(EnglishQuestions.this, "You got it!", Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
+                    correct+=1;
                     updateQuestion();
-                       correct+=1;
 
                 }else {
-                    updateQuestion();
                     wrong+=1;
+                    updateQuestion();
                     Toast.makeText(EnglishQuestions.this,"oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -130,12 +130,12 @@ public class EnglishQuestions extends AppCompatActivity {
                     mScore = mScore + 1;
                     Toast.makeText(EnglishQuestions.this, "You got it!", Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
+                    correct+=1;
                     updateQuestion();
-                     correct+=1;
 
                 }else {
-                    updateQuestion();
                     wrong+=1;
+                    updateQuestion();
                     Toast.makeText(EnglishQuestions.this,"oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -149,12 +149,12 @@ public class EnglishQuestions extends AppCompatActivity {
                     mScore = mScore + 1;
                     Toast.makeText(EnglishQuestions.this, "You got it!", Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
+                    correct+=1;
                     updateQuestion();
-                     correct+=1;
 
                 }else {
-                    updateQuestion();
                     wrong+=1;
+                    updateQuestion();
                     Toast.makeText(EnglishQuestions.this,"oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -197,7 +197,7 @@ public class EnglishQuestions extends AppCompatActivity {
             // score goes as an int extra while total, correct and wrong go as strings, so the
             // receiving screen needs the matching getters.
             intent.putExtra("score", mScore);
-            intent.putExtra("total", String.valueOf(total));
+            intent.putExtra("total", String.valueOf(total - 1));
             intent.putExtra("correct", String.valueOf(correct));
             intent.putExtra("wrong", String.valueOf(wrong));
             startActivity(intent); // when all the questions are finish result will be shown page

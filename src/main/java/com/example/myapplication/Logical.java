@@ -92,12 +92,12 @@ public class Logical extends AppCompatActivity {
                     mScore = mScore + 1;
                     Toast.makeText(Logical.this, "You got it!", Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct+=1;
+                    updateQuestion();
 
                 }else {
-                    updateQuestion();
                     wrong+=1;
+                    updateQuestion();
                     Toast.makeText(Logical.this,"oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -111,12 +111,12 @@ public class Logical extends AppCompatActivity {
                     mScore = mScore + 1;
                     Toast.makeText(Logical.this, "You got it!", Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct+=1;
+                    updateQuestion();
 
                 }else {
-                    updateQuestion();
                     wrong+=1;
+                    updateQuestion();
                     Toast.makeText(Logical.this,"oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -130,12 +130,12 @@ public class Logical extends AppCompatActivity {
                     mScore = mScore + 1;
                     Toast.makeText(Logical.this, "You got it!", Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct+=1;
+                    updateQuestion();
 
                 }else {
-                    updateQuestion();
                     wrong+=1;
+                    updateQuestion();
                     Toast.makeText(Logical.this,"oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -149,12 +149,12 @@ public class Logical extends AppCompatActivity {
                     mScore = mScore + 1;
                     Toast.makeText(Logical.this, "You got it!", Toast.LENGTH_SHORT).show();
                     updateScore(mScore);
-                    updateQuestion();
                     correct+=1;
+                    updateQuestion();
 
                 }else {
-                    updateQuestion();
                     wrong+=1;
+                    updateQuestion();
                     Toast.makeText(Logical.this,"oops Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 
@@ -196,7 +196,7 @@ public class Logical extends AppCompatActivity {
             Intent intent = new Intent(Logical.this, Result.class);
             // score is an int extra; total, correct and wrong are sent as strings.
             intent.putExtra("score", mScore);
-            intent.putExtra("total", String.valueOf(total));
+            intent.putExtra("total", String.valueOf(total - 1));
             intent.putExtra("correct", String.valueOf(correct));
             intent.putExtra("wrong", String.valueOf(wrong));
             startActivity(intent); // when all the questions are finish result will be shown page
