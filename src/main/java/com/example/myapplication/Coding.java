@@ -168,6 +168,13 @@ public class Coding extends AppCompatActivity {
         });
     }
 
+    /** The countdown ends with the quiz screen, so that it opens no Result over another screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reverseTimer3.cancel();
+    }
+
     private void updateScore(int score) {
         // Shows the mScore field, not the score argument.
         mScoreTextView3.setText(""+ mScore);
@@ -184,6 +191,7 @@ public class Coding extends AppCompatActivity {
         // The 11th call ends the quiz and loads no question, so Result receives total - 1, the ten
         // questions shown. Score goes as an int; the other counts go as strings.
         if (total>10){
+            reverseTimer3.cancel();
             Toast.makeText(Coding.this,"Finish",Toast.LENGTH_SHORT).show();
             Intent q2=new Intent(Coding.this,Result.class);
             q2.putExtra("score",mScore);
@@ -294,7 +302,7 @@ public class Coding extends AppCompatActivity {
     public void reverseTimer  (int Seconds,final TextView tv){
         // The extra 1000 ms makes the timer run one second longer than Seconds, so 300 runs for
         // 301000 ms with one tick per second.
-        new CountDownTimer((Seconds * 1000) + 1000, 1000) {
+        reverseTimer3 = new CountDownTimer((Seconds * 1000) + 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // For example, 125000 ms gives minutes 2 and seconds 5, shown as "02:05".
@@ -307,7 +315,6 @@ public class Coding extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // This also opens Result, even if the quiz already ended through updateQuestion.
                 tv.setText("completed");
                 Toast.makeText(Coding.this,"Finish", Toast.LENGTH_SHORT).show();
                 Intent reverse= new Intent(Coding.this,Result.class);

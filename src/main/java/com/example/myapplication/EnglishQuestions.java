@@ -170,6 +170,13 @@ public class EnglishQuestions extends AppCompatActivity {
             }
         });
     }
+
+    /** The countdown ends with the quiz screen, so that it opens no Result over another screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reverseTimer1.cancel();
+    }
     /**
      * The empty-string prefix turns the number into text. Passing the int straight to setText
      * would be taken as a string resource id.
@@ -192,6 +199,7 @@ public class EnglishQuestions extends AppCompatActivity {
         // total is already 1 after onCreate, so this branch is reached on the eleventh call, that
         // is, right after the tenth answer.
         if(total>10){
+            reverseTimer1.cancel();
             Toast.makeText(EnglishQuestions.this, "Finish", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(EnglishQuestions.this, Result.class);
             // score goes as an int extra while total, correct and wrong go as strings, so the
@@ -306,7 +314,7 @@ public class EnglishQuestions extends AppCompatActivity {
 
         // The extra second keeps the first tick at 05:00 instead of 04:59. Ticks then come about
         // once a second.
-        new CountDownTimer(Seconds* 1000+1000, 1000) {
+        reverseTimer1 = new CountDownTimer(Seconds* 1000+1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // For example, 185000 ms left is 185 s, shown as 03:05.

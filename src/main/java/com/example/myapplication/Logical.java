@@ -169,6 +169,13 @@ public class Logical extends AppCompatActivity {
         });
 
     }
+
+    /** The countdown ends with the quiz screen, so that it opens no Result over another screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reverseTimer2.cancel();
+    }
     /**
      * Concatenation makes a String. setText with a bare int would look up a string resource with
      * that id.
@@ -192,6 +199,7 @@ public class Logical extends AppCompatActivity {
         // Because onCreate already made total 1, the eleventh call, after the tenth answer, opens
         // the result screen.
         if(total>10){
+            reverseTimer2.cancel();
             Toast.makeText(Logical.this, "Finish", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Logical.this, Result.class);
             // score is an int extra; total, correct and wrong are sent as strings.
@@ -308,7 +316,7 @@ public class Logical extends AppCompatActivity {
     public void reverseTimer(int Seconds,final TextView tv){
 
         // Adding 1000 ms makes the first tick display 05:00 rather than 04:59.
-        new CountDownTimer(Seconds* 1000+1000, 1000) {
+        reverseTimer2 = new CountDownTimer(Seconds* 1000+1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Worked example: 59000 ms left gives 59 s, displayed as 00:59.

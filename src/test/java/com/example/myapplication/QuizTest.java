@@ -2,6 +2,8 @@ package com.example.myapplication;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.json.JSONArray;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The quizzes, through the real Firebase client and the database stand-in. */
@@ -30,11 +34,15 @@ public class QuizTest {
     @ClassRule
     public static final QuizDb QUIZ_DB = new QuizDb(null);
 
+    /** The countdown shows 05:00 down to 00:00, a second each, and completed a second later. */
+    private static final Duration COUNTDOWN = Duration.ofSeconds(301);
+
+    private static final int[] ENGLISH_VIEWS = {R.id.question1, R.id.option1, R.id.option2, R.id.option3, R.id.option4};
+
     @Test
     public void english() throws Exception {
         EnglishQuestions quiz = Robolectric.buildActivity(EnglishQuestions.class).setup().get();
-        playTenQuestions(quiz, "english", () -> quiz.mAnswer, R.id.score1,
-                R.id.question1, R.id.option1, R.id.option2, R.id.option3, R.id.option4);
+        playTenQuestions(quiz, "english", () -> quiz.mAnswer, R.id.score1, ENGLISH_VIEWS);
     }
 
     @Test
@@ -51,37 +59,80 @@ public class QuizTest {
                 R.id.question3, R.id.select1, R.id.select2, R.id.select3, R.id.select4);
     }
 
+    @Test
+    public void countdownEndsTheQuizWithTheCountsSoFar() throws Exception {
+        EnglishQuestions quiz = Robolectric.buildActivity(EnglishQuestions.class).setup().get();
+        TextView timer = quiz.findViewById(R.id.textViewtimer);
+        assertEquals("05:00", timer.getText().toString());
+        JSONArray nodes = nodes("english");
+        tap(quiz, nodes.getJSONObject(awaitNode(quiz, nodes, () -> quiz.mAnswer, ENGLISH_VIEWS, 0, 24)),
+                true, ENGLISH_VIEWS);
+
+        shadowOf(Looper.getMainLooper()).idleFor(COUNTDOWN);
+        assertEquals("completed", timer.getText().toString());
+        assertResult(quiz, 1, "2", "1", "0");
+    }
+
+    @Test
+    public void exitLeavesTheQuizAndItsCountdown() {
+        ActivityController<EnglishQuestions> controller = Robolectric.buildActivity(EnglishQuestions.class).setup();
+        controller.get().findViewById(R.id.exit).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy(); // as Android does with a finished screen
+
+        shadowOf(Looper.getMainLooper()).idleFor(COUNTDOWN);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
     /**
      * Answers ten questions, the second and the last wrong, the others right, and checks what the
      * quiz shows and sends to Result. The views' ids are the names of the node's children.
      */
     private static void playTenQuestions(Activity quiz, String path, Supplier<String> answer,
             int scoreId, int... questionAndOptionIds) throws Exception {
-        JSONArray nodes = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/quiz-db.json")), UTF_8))
-                .getJSONArray(path);
+        JSONArray nodes = nodes(path);
         int first = awaitNode(quiz, nodes, answer, questionAndOptionIds, 0, 24);
         for (int n = 0; n < 10; n++) {
             JSONObject node = nodes.getJSONObject(awaitNode(quiz, nodes, answer, questionAndOptionIds,
                     first + n, first + n));
             boolean right = n != 1 && n != 9;
-            for (int i = 1; i <= 4; i++) {
-                TextView option = quiz.findViewById(questionAndOptionIds[i]);
-                if (option.getText().toString().equals(node.getString("answer")) == right) {
-                    option.performClick();
-                    break;
-                }
-            }
+            tap(quiz, node, right, questionAndOptionIds);
             if (n < 2) {
                 assertEquals(right ? "You got it!" : "oops Wrong Answer", ShadowToast.getTextOfLatestToast());
                 assertEquals("1", ((TextView) quiz.findViewById(scoreId)).getText().toString());
             }
         }
+        assertResult(quiz, 8, "10", "8", "2");
+
+        // The countdown ended with the quiz: it opens no second Result.
+        shadowOf(Looper.getMainLooper()).idleFor(COUNTDOWN);
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+    }
+
+    private static JSONArray nodes(String path) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/quiz-db.json")), UTF_8))
+                .getJSONArray(path);
+    }
+
+    /** Taps the option that holds the node's answer, or, where right is false, one that doesn't. */
+    private static void tap(Activity quiz, JSONObject node, boolean right, int[] questionAndOptionIds)
+            throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            TextView option = quiz.findViewById(questionAndOptionIds[i]);
+            if (option.getText().toString().equals(node.getString("answer")) == right) {
+                option.performClick();
+                return;
+            }
+        }
+    }
+
+    private static void assertResult(Activity quiz, int score, String total, String correct, String wrong) {
         Intent result = shadowOf(quiz).getNextStartedActivity();
         assertEquals(Result.class.getName(), result.getComponent().getClassName());
-        assertEquals(8, result.getIntExtra("score", -1));
-        assertEquals("10", result.getStringExtra("total"));
-        assertEquals("8", result.getStringExtra("correct"));
-        assertEquals("2", result.getStringExtra("wrong"));
+        assertEquals(score, result.getIntExtra("score", -1));
+        assertEquals(total, result.getStringExtra("total"));
+        assertEquals(correct, result.getStringExtra("correct"));
+        assertEquals(wrong, result.getStringExtra("wrong"));
     }
 
     /**
