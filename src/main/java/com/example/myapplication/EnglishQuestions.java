@@ -177,6 +177,7 @@ public class EnglishQuestions extends AppCompatActivity {
         super.onDestroy();
         reverseTimer1.cancel();
     }
+
     /**
      * The empty-string prefix turns the number into text. Passing the int straight to setText
      * would be taken as a string resource id.

@@ -176,6 +176,7 @@ public class Logical extends AppCompatActivity {
         super.onDestroy();
         reverseTimer2.cancel();
     }
+
     /**
      * Concatenation makes a String. setText with a bare int would look up a string resource with
      * that id.
