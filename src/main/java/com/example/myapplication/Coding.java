@@ -199,6 +199,7 @@ public class Coding extends AppCompatActivity {
             q2.putExtra("correct",String.valueOf(correct));
             q2.putExtra("wrong",String.valueOf(wrong));
             startActivity(q2);
+            finish();
         }else {
 
             // For example, mQuestionNo 7 reads ".../coding/7/question3", then the select1 to
@@ -323,6 +324,7 @@ public class Coding extends AppCompatActivity {
                 reverse.putExtra("correct",String.valueOf(correct));
                 reverse.putExtra("wrong",String.valueOf(wrong));
                 startActivity(reverse);
+                finish();
             }
         }.start();
     }

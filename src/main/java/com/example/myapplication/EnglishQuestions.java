@@ -210,6 +210,7 @@ public class EnglishQuestions extends AppCompatActivity {
             intent.putExtra("correct", String.valueOf(correct));
             intent.putExtra("wrong", String.valueOf(wrong));
             startActivity(intent); // when all the questions are finish result will be shown page
+            finish();
         }
         else{
             mQuestionRef  = new Firebase("https://quiz-db.example/english/" + mQuestionNo +"/question1");
@@ -335,6 +336,7 @@ public class EnglishQuestions extends AppCompatActivity {
                 intent.putExtra("correct", String.valueOf(correct));
                 intent.putExtra("wrong", String.valueOf(wrong));
                 startActivity(intent);
+                finish();
                 // When time up for every test we get result
             }
         }.start();

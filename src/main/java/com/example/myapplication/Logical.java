@@ -209,6 +209,7 @@ public class Logical extends AppCompatActivity {
             intent.putExtra("correct", String.valueOf(correct));
             intent.putExtra("wrong", String.valueOf(wrong));
             startActivity(intent); // when all the questions are finish result will be shown page
+            finish();
         }
         else{
             mQuestionRef  = new Firebase("https://quiz-db.example/logical/" + mQuestionNo +"/question2");
@@ -339,6 +340,7 @@ public class Logical extends AppCompatActivity {
                 intent.putExtra("correct", String.valueOf(correct));
                 intent.putExtra("wrong", String.valueOf(wrong));
                 startActivity(intent);
+                finish();
 
                 // When time up for every test we get result
             }

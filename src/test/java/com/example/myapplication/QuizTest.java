@@ -71,6 +71,7 @@ public class QuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(COUNTDOWN);
         assertEquals("completed", timer.getText().toString());
         assertResult(quiz, 1, "2", "1", "0");
+        assertTrue(quiz.isFinishing());
     }
 
     @Test
@@ -103,6 +104,7 @@ public class QuizTest {
             }
         }
         assertResult(quiz, 8, "10", "8", "2");
+        assertTrue(quiz.isFinishing()); // back from Result leads to no more taps on this quiz
 
         // The countdown ended with the quiz: it opens no second Result.
         shadowOf(Looper.getMainLooper()).idleFor(COUNTDOWN);
