@@ -205,8 +205,8 @@ public class Coding extends AppCompatActivity {
             // For example, mQuestionNo 7 reads ".../coding/7/question3", then the select1 to
             // select4 and answer children of the same node.
             mQuestionRef =new Firebase("https://quiz-db.example/coding/"+mQuestionNo+"/question3");
-            // This listener fires now and again on every later change to the node.
-            mQuestionRef.addValueEventListener(new ValueEventListener() {
+            // This listener fires once with the node's current value and is then removed.
+            mQuestionRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String QuizQuestion = dataSnapshot.getValue(String.class);
@@ -223,7 +223,7 @@ public class Coding extends AppCompatActivity {
                 }
             });
             mChoice1Ref =new Firebase("https://quiz-db.example/coding/"+mQuestionNo+"/select1");
-            mChoice1Ref.addValueEventListener(new ValueEventListener() {
+            mChoice1Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String select1 = dataSnapshot.getValue(String.class);
@@ -238,7 +238,7 @@ public class Coding extends AppCompatActivity {
                 }
             });
             mChoice2Ref =new Firebase("https://quiz-db.example/coding/"+mQuestionNo+"/select2");
-            mChoice2Ref.addValueEventListener(new ValueEventListener() {
+            mChoice2Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String select2 = dataSnapshot.getValue(String.class);
@@ -251,7 +251,7 @@ public class Coding extends AppCompatActivity {
 
                 }
             });  mChoice3Ref =new Firebase("https://quiz-db.example/coding/"+mQuestionNo+"/select3");
-            mChoice3Ref.addValueEventListener(new ValueEventListener() {
+            mChoice3Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String select3 = dataSnapshot.getValue(String.class);
@@ -263,7 +263,7 @@ public class Coding extends AppCompatActivity {
 
                 }
             });  mChoice4Ref =new Firebase("https://quiz-db.example/coding/"+mQuestionNo+"/select4");
-            mChoice4Ref.addValueEventListener(new ValueEventListener() {
+            mChoice4Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String select4 = dataSnapshot.getValue(String.class);
@@ -277,7 +277,7 @@ public class Coding extends AppCompatActivity {
             });
 
             mAnswerRef =new Firebase("https://quiz-db.example/coding/"+mQuestionNo+"/answer");
-            mAnswerRef.addValueEventListener(new ValueEventListener() {
+            mAnswerRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     mAnswer = dataSnapshot.getValue(String.class);

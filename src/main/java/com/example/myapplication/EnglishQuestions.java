@@ -214,9 +214,9 @@ public class EnglishQuestions extends AppCompatActivity {
         }
         else{
             mQuestionRef  = new Firebase("https://quiz-db.example/english/" + mQuestionNo +"/question1");
-            // addValueEventListener delivers the current value once and then again on every later
-            // change of this node.
-            mQuestionRef.addValueEventListener(new ValueEventListener() {  // this for fetching from database
+            // addListenerForSingleValueEvent delivers the current value once and then drops the
+            // listener, so no listener stays on an earlier question.
+            mQuestionRef.addListenerForSingleValueEvent(new ValueEventListener() {  // this for fetching from database
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String question = dataSnapshot.getValue(String.class);
@@ -233,7 +233,7 @@ public class EnglishQuestions extends AppCompatActivity {
             });
 
             mChoice1Ref = new Firebase("https://quiz-db.example/english/" + mQuestionNo + "/option1");
-            mChoice1Ref.addValueEventListener(new ValueEventListener() {
+            mChoice1Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String choice1 = dataSnapshot.getValue(String.class);
@@ -248,7 +248,7 @@ public class EnglishQuestions extends AppCompatActivity {
             });
 
             mChoice2Ref = new Firebase("https://quiz-db.example/english/" + mQuestionNo + "/option2");
-            mChoice2Ref.addValueEventListener(new ValueEventListener() {
+            mChoice2Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String choice2 = dataSnapshot.getValue(String.class);
@@ -263,7 +263,7 @@ public class EnglishQuestions extends AppCompatActivity {
             });
 
             mChoice3Ref = new Firebase("https://quiz-db.example/english/" + mQuestionNo + "/option3");
-            mChoice3Ref.addValueEventListener(new ValueEventListener() {
+            mChoice3Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String choice3 = dataSnapshot.getValue(String.class);
@@ -278,7 +278,7 @@ public class EnglishQuestions extends AppCompatActivity {
             });
 
             mChoice4Ref = new Firebase("https://quiz-db.example/english/" + mQuestionNo + "/option4");
-            mChoice4Ref.addValueEventListener(new ValueEventListener() {
+            mChoice4Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String choice4 = dataSnapshot.getValue(String.class);
@@ -293,7 +293,7 @@ public class EnglishQuestions extends AppCompatActivity {
             });
 
             mAnswerRef = new Firebase("https://quiz-db.example/english/" + mQuestionNo + "/answer");
-            mAnswerRef.addValueEventListener(new ValueEventListener() {
+            mAnswerRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The four click handlers compare button text against this field.

@@ -213,9 +213,8 @@ public class Logical extends AppCompatActivity {
         }
         else{
             mQuestionRef  = new Firebase("https://quiz-db.example/logical/" + mQuestionNo +"/question2");
-            // A value listener fires with the current value and again whenever this node changes
-            // later.
-            mQuestionRef.addValueEventListener(new ValueEventListener() {  // this for fetching from database
+            // A single-value listener fires once with the current value and is then removed.
+            mQuestionRef.addListenerForSingleValueEvent(new ValueEventListener() {  // this for fetching from database
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String question = dataSnapshot.getValue(String.class);
@@ -232,7 +231,7 @@ public class Logical extends AppCompatActivity {
             });
 
             mChoice1Ref = new Firebase("https://quiz-db.example/logical/" + mQuestionNo + "/choose1");
-            mChoice1Ref.addValueEventListener(new ValueEventListener() {
+            mChoice1Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String choice1 = dataSnapshot.getValue(String.class);
@@ -247,7 +246,7 @@ public class Logical extends AppCompatActivity {
             });
 
             mChoice2Ref = new Firebase("https://quiz-db.example/logical/" + mQuestionNo + "/choose2");
-            mChoice2Ref.addValueEventListener(new ValueEventListener() {
+            mChoice2Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String choice2 = dataSnapshot.getValue(String.class);
@@ -262,7 +261,7 @@ public class Logical extends AppCompatActivity {
             });
 
             mChoice3Ref = new Firebase("https://quiz-db.example/logical/" + mQuestionNo + "/choose3");
-            mChoice3Ref.addValueEventListener(new ValueEventListener() {
+            mChoice3Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String choice3 = dataSnapshot.getValue(String.class);
@@ -277,7 +276,7 @@ public class Logical extends AppCompatActivity {
             });
 
             mChoice4Ref = new Firebase("https://quiz-db.example/logical/" + mQuestionNo + "/choose4");
-            mChoice4Ref.addValueEventListener(new ValueEventListener() {
+            mChoice4Ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String choice4 = dataSnapshot.getValue(String.class);
@@ -292,7 +291,7 @@ public class Logical extends AppCompatActivity {
             });
 
             mAnswerRef = new Firebase("https://quiz-db.example/logical/" + mQuestionNo + "/answer");
-            mAnswerRef.addValueEventListener(new ValueEventListener() {
+            mAnswerRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The click handlers read this field, so it must hold the answer to the
