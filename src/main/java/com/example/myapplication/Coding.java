@@ -58,15 +58,15 @@ public class Coding extends AppCompatActivity {
 
 
 
-        mquestionview2 = (TextView)findViewById(R.id.question3);
-        mProgressBar = (ProgressBar)findViewById(R.id.progressBar);
-        bselect1=(Button)findViewById(R.id.select1);
-        bselect2=(Button)findViewById(R.id.select2);
-        bselect3=(Button)findViewById(R.id.select3);
-        bselect4=(Button)findViewById(R.id.select4);
-        bfinish=(Button)findViewById(R.id.exit2);
-        mScoreTextView3=(TextView)findViewById(R.id.score3);
-        textView6 = (TextView)findViewById(R.id.textViewtimer2);
+        mquestionview2 = findViewById(R.id.question3);
+        mProgressBar = findViewById(R.id.progressBar);
+        bselect1=findViewById(R.id.select1);
+        bselect2=findViewById(R.id.select2);
+        bselect3=findViewById(R.id.select3);
+        bselect4=findViewById(R.id.select4);
+        bfinish=findViewById(R.id.exit2);
+        mScoreTextView3=findViewById(R.id.score3);
+        textView6 = findViewById(R.id.textViewtimer2);
         // Pool of question numbers 0 to 24. Each updateQuestion call removes one entry, and
         // nextInt throws once the pool is empty.
         for (int i = 0; i < 25; i++) {
@@ -83,7 +83,7 @@ public class Coding extends AppCompatActivity {
         updateQuestion();
         updateScore(mScore);
         // 300 seconds gives a five-minute limit.
-        reverseTimer(300, (TextView) textView6);
+        reverseTimer(300, textView6);
         bselect1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class EnglishQuestions extends AppCompatActivity {
         boption3=findViewById(R.id.option3) ;
         boption4=findViewById(R.id.option4) ;
         bexit=findViewById(R.id.exit);
-        mScoreTextView1 = (TextView) findViewById(R.id.score1);
+        mScoreTextView1 = findViewById(R.id.score1);
         textView1=findViewById(R.id.textViewtimer);
         // The pool must be filled before the first draw, because updateQuestion removes one entry
         // from it on every call.
@@ -194,7 +194,7 @@ public class EnglishQuestions extends AppCompatActivity {
         // nextInt throws IllegalArgumentException once questionNos is empty. onCreate leaves 24
         // entries and each call removes one.
         int randQuestionNo = rand.nextInt(questionNos.size());
-        randQuestionNo = questionNos.remove(randQuestionNo);
+        questionNos.remove(randQuestionNo);
         total+=1;
 
         // total is already 1 after onCreate, so this branch is reached on the eleventh call, that

@@ -60,7 +60,7 @@ public class Logical extends AppCompatActivity {
         bchoose3=findViewById(R.id.choose3) ;
         bchoose4=findViewById(R.id.choose4) ;
         bstop=findViewById(R.id.exit1);
-        mScoreTextView2 = (TextView) findViewById(R.id.score2);
+        mScoreTextView2 = findViewById(R.id.score2);
         textView5=findViewById(R.id.textViewtimer1);
         // Question numbers 0 to 24 form the pool that updateQuestion draws from. It must exist
         // before the first updateQuestion call.
@@ -194,7 +194,7 @@ public class Logical extends AppCompatActivity {
         // With an empty pool nextInt throws IllegalArgumentException. The pool holds 24 entries
         // after onCreate and loses one per call.
         int randQuestionNo = rand.nextInt(questionNos.size());
-        randQuestionNo = questionNos.remove(randQuestionNo);
+        questionNos.remove(randQuestionNo);
         total+=1;
 
         // Because onCreate already made total 1, the eleventh call, after the tenth answer, opens
